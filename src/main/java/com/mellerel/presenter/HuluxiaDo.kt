@@ -90,6 +90,8 @@ class HuluxiaDo(activity: Activity) : DoHandle(activity) {
 
     override fun activity_destroy() {
         EventNotifyCenter.remove(hlxCallback)
+        mHlxFloatManager?.destory()
+        mHlxFloatManager = null
     }
 
 

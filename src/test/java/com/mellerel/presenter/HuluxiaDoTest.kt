@@ -60,6 +60,8 @@ class HuluxiaDoTest {
         idle()
         assertSame(ball, sdk.mHlxFloatManager)
         assertNotEquals(seen[0], seen[1])
+        sdk.activity_destroy()
+        assertNull(sdk.mHlxFloatManager)
     }
 
     @Test
