@@ -51,10 +51,9 @@ class HuluxiaDo(activity: Activity) : DoHandle(activity) {
     }
 
     override fun activity_resume() {
-        val mHandler = Handler(Looper.getMainLooper())
         // Resets the guard one second after resuming. This way, closing the login screen without a
         // login event still lets login() retry.
-        mHandler.postDelayed({ isLogin = false }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed({ isLogin = false }, 1000)
 
     }
 
